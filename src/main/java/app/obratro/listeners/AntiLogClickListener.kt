@@ -22,16 +22,16 @@ class AntiLogClickListener(val activity: AntiLogActivity, val mode : Int) :
            0 -> with(activity) {
                // This is stored before validation, so a later share uses this text even if parsing
                // below fails.
-               inputText = edtValueY.text.toString()
+               inputText = valueYInput.text.toString()
                if (inputText.isEmpty()) {
-                   edtValueY.error = "Required"
-                   edtValueY.requestFocus()
+                   valueYInput.error = "Required"
+                   valueYInput.requestFocus()
                }
                else {
                    // Resetting before the base tag is appended means repeated presses give "e"
                    // rather than "ee".
                    resultText = ""
-                   resultValue = edtValueY.text.toString().toDoubleOrNull()
+                   resultValue = valueYInput.text.toString().toDoubleOrNull()
 
                    if (resultValue == null) {
                        val myToast = Toast.makeText(applicationContext, "Please Enter a Number!!!",
@@ -43,31 +43,31 @@ class AntiLogClickListener(val activity: AntiLogActivity, val mode : Int) :
                        // the formatter prints "Infinity". With no radio button checked the result
                        // is 0.0.
                        val resultAntilog = when {
-                           btnRadioAntiLogBaseE.isChecked -> {
+                           baseERadio.isChecked -> {
                                resultText += "e"
                                val antilog = exp(resultValue!!)
                                // The label shows only the integer part of the input, so 2.5
                                // displays as (2) while the result uses 2.5.
-                               txtResultLog.text = Html.fromHtml("Antilog<sub><small>e</small></sub> (${resultValue!!.toInt()})")
+                               resultLogView.text = Html.fromHtml("Antilog<sub><small>e</small></sub> (${resultValue!!.toInt()})")
                                antilog
                            }
-                           btnRadioAntiLogBase10.isChecked -> {
+                           base10Radio.isChecked -> {
                                resultText += "10"
                                val antilog = StrictMath.pow(10.0, resultValue!!)
-                               txtResultLog.text = Html.fromHtml("Antilog<sub><small>10</small></sub> (${resultValue!!.toInt()})")
+                               resultLogView.text = Html.fromHtml("Antilog<sub><small>10</small></sub> (${resultValue!!.toInt()})")
                                antilog
                            }
-                           btnRadioAntiLogBase2.isChecked -> {
+                           base2Radio.isChecked -> {
                                resultText += "2"
                                val antilog = StrictMath.pow(2.0, resultValue!!)
-                               txtResultLog.text = Html.fromHtml( "Antilog<sub><small>2</small></sub> (${resultValue!!.toInt()})")
+                               resultLogView.text = Html.fromHtml( "Antilog<sub><small>2</small></sub> (${resultValue!!.toInt()})")
                                antilog
                            }
                            else -> 0.0
                        }
                        // Six decimals in the default locale, e.g. exp(1.0) gives 2.718282.
                        labelText = String.format("%.6f", resultAntilog)
-                       txtResult.text = "= $labelText"
+                       resultView.text = "= $labelText"
                    }
                }
            }
@@ -75,8 +75,8 @@ class AntiLogClickListener(val activity: AntiLogActivity, val mode : Int) :
            1 -> with(activity) {
                // labelText and resultText are kept, so sharing after a clear still sends the last
                // result.
-               txtResult.text = ""
-               txtResultLog.text = ""
+               resultView.text = ""
+               resultLogView.text = ""
            }
            // Share the result
            else -> with(activity) {

@@ -24,16 +24,16 @@ class LogClickListener(val activity: LogActivity, val mode : Int) :
             0 -> with(activity) {
                 // This is stored before validation, so a later share uses this text even if
                 // parsing below fails.
-                inputText = edtValueX.text.toString()
+                inputText = valueXInput.text.toString()
                 if (inputText.isEmpty()) {
-                    edtValueX.error = "Required"
-                    edtValueX.requestFocus()
+                    valueXInput.error = "Required"
+                    valueXInput.requestFocus()
                 }
                 else {
                     // Resetting before the base tag is appended means repeated presses give "10"
                     // rather than "1010".
                     resultText = ""
-                    resultValue = edtValueX.text.toString().toDoubleOrNull()
+                    resultValue = valueXInput.text.toString().toDoubleOrNull()
 
                     if (resultValue == null) {
                         val myToast = Toast.makeText(applicationContext, "Please Enter a Number!!!",
@@ -45,32 +45,32 @@ class LogClickListener(val activity: LogActivity, val mode : Int) :
                         // formatter prints these literally. With no radio button checked the
                         // result is 0.0.
                         val resultLog = when {
-                            btnRadioAntiLogBaseE.isChecked -> {
+                            baseERadio.isChecked -> {
                                 resultText += "e"
                                 val log = ln(resultValue!!)
                                 // The label shows only the integer part of the input, so 2.5
                                 // displays as (2) while the log uses 2.5.
-                                txtResultLog.text = Html.fromHtml("Log<sub><small>e</small></sub> (${resultValue!!.toInt()})")
+                                resultLogView.text = Html.fromHtml("Log<sub><small>e</small></sub> (${resultValue!!.toInt()})")
                                 log
                             }
-                            btnRadioAntiLogBase10.isChecked -> {
+                            base10Radio.isChecked -> {
                                 resultText += "10"
                                 val log = log10(resultValue!!)
-                                txtResultLog.text = Html.fromHtml("Log<sub><small>10</small></sub> (${resultValue!!.toInt()})")
+                                resultLogView.text = Html.fromHtml("Log<sub><small>10</small></sub> (${resultValue!!.toInt()})")
                                 log
                             }
-                            btnRadioAntiLogBase2.isChecked -> {
+                            base2Radio.isChecked -> {
                                 resultText += "2"
 
                                 val log = log2(resultValue!!)
-                                txtResultLog.text = Html.fromHtml("Log<sub><small>2</small></sub> (${resultValue!!.toInt()})")
+                                resultLogView.text = Html.fromHtml("Log<sub><small>2</small></sub> (${resultValue!!.toInt()})")
                                 log
                             }
                             else -> 0.0
                         }
                         // Six decimals in the default locale, e.g. log10(2.0) gives 0.301030.
                         labelText = String.format("%.6f", resultLog)
-                        txtResult.text = "= $labelText"
+                        resultView.text = "= $labelText"
                     }
                 }
             }
@@ -78,8 +78,8 @@ class LogClickListener(val activity: LogActivity, val mode : Int) :
             1 -> with(activity) {
                 // labelText and resultText are kept, so sharing after a clear still sends the last
                 // result.
-                txtResult.text = ""
-                txtResultLog.text = ""
+                resultView.text = ""
+                resultLogView.text = ""
             }
             // Share the result
             else -> with(activity) {
